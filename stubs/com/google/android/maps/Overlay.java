@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the old Google Maps add-on (com.google.android.maps), which no registry serves: a map
+ * renderer and its server are not rebuilt here. It keeps what the app sets so that it can be read.
+ */
+package com.google.android.maps;
+
+/** Something drawn over the map. */
+public abstract class Overlay {
+}
