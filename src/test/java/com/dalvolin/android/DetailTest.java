@@ -62,6 +62,7 @@ public class DetailTest {
 		AppDriver.option(detail, R.id.call);
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		assertArrayEquals(new CharSequence[] { "0123 400004", "0123 400005" }, shadowOf(picker).getItems());
+		assertEquals(R.drawable.call_icon_white, shadowOf(picker).getIconId());
 		shadowOf(picker).clickOnItem(1);
 		Intent call = AppDriver.next(detail);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
