@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -33,6 +34,16 @@ public class AppDriver {
 	public static Activity launch() {
 		String pkg = RuntimeEnvironment.getApplication().getPackageName();
 		return start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+	}
+
+	/** Starts the launcher and taps the row at each position of the path in turn. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T open(int... path) {
+		Activity activity = launch();
+		for (int position : path) {
+			activity = tap(activity, ((ListActivity) activity).getListView(), position);
+		}
+		return (T) activity;
 	}
 
 	/** Starts the activity that the intent resolves to, as the system would. */

@@ -31,16 +31,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 
-	/** Where to Stay > Sample Seaside House: two numbers, email, coordinates and products. */
-	private static DetailActivity openSeasideHouse() {
-		ListActivity main = (ListActivity) AppDriver.launch();
-		ListActivity stay = AppDriver.tap(main, main.getListView(), 0);
-		return AppDriver.tap(stay, stay.getListView(), 1);
-	}
-
 	@Test
 	public void placeDetailShowsItsFieldsAsStyledText() {
-		DetailActivity detail = openSeasideHouse();
+		// Where to Stay > Sample Seaside House: two numbers, email, coordinates and products.
+		DetailActivity detail = AppDriver.open(0, 1);
 		assertEquals("Sample Seaside House", AppDriver.text(detail, R.id.default_detail_header));
 		TextView desc = (TextView) detail.findViewById(R.id.detail_desc);
 		assertEquals("Rooms facing the sea.", desc.getText().toString());
@@ -55,7 +49,7 @@ public class DetailTest {
 
 	@Test
 	public void callOffersEveryNumberAndDialsTheChosenOne() {
-		DetailActivity detail = openSeasideHouse();
+		DetailActivity detail = AppDriver.open(0, 1);
 		Menu menu = AppDriver.optionsMenu(detail);
 		assertTrue(menu.findItem(R.id.call).isEnabled());
 		assertTrue(menu.findItem(R.id.view_products).isVisible());
@@ -71,7 +65,7 @@ public class DetailTest {
 
 	@Test
 	public void emailAndDirectionsSendTheirIntents() {
-		DetailActivity detail = openSeasideHouse();
+		DetailActivity detail = AppDriver.open(0, 1);
 		AppDriver.option(detail, R.id.email);
 		Intent email = AppDriver.next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertArrayEquals(new String[] { "sea@example.com" }, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
@@ -85,9 +79,7 @@ public class DetailTest {
 
 	@Test
 	public void placeWithoutNameCoordinatesEmailOrProductsLimitsItsOptions() throws Exception {
-		ListActivity main = (ListActivity) AppDriver.launch();
-		ListActivity stay = AppDriver.tap(main, main.getListView(), 0);
-		ListActivity guestHouses = AppDriver.tap(stay, stay.getListView(), 0);
+		ListActivity guestHouses = AppDriver.open(0, 0);
 		AppDriver.locate(11.93, 79.84);
 		DetailActivity detail = AppDriver.tap(guestHouses, guestHouses.getListView(), 1);
 		assertEquals("Example Garden House", AppDriver.text(detail, R.id.default_detail_header));
@@ -106,7 +98,7 @@ public class DetailTest {
 
 	@Test
 	public void productsGridShowsEveryProductAndOpensTheTappedOne() {
-		DetailActivity detail = openSeasideHouse();
+		DetailActivity detail = AppDriver.open(0, 1);
 		AppDriver.option(detail, R.id.view_products);
 		ProductGridDetailActivity products = AppDriver.start(AppDriver.next(detail));
 		assertEquals("Sample Seaside House - " + detail.getString(R.string.products_title_suffix_label),

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ListActivity;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,20 +24,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 
-	/** Opens the first item of the main menu's row at position. */
-	private static <T extends Activity> T openFirstItemOf(int position) {
-		ListActivity main = (ListActivity) AppDriver.launch();
-		ListActivity subMenu = AppDriver.tap(main, main.getListView(), position);
-		return AppDriver.tap(subMenu, subMenu.getListView(), 0);
-	}
-
 	private static int imageOf(Activity activity, int id) {
 		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
 	public void overviewShowsItsTextAndImage() {
-		AnOverviewDetailActivity overview = openFirstItemOf(1);
+		AnOverviewDetailActivity overview = AppDriver.open(1, 0);
 		assertEquals("Sample Town", AppDriver.text(overview, R.id.default_detail_header));
 		assertEquals("Sample Town is a small town by the sea.", AppDriver.text(overview, R.id.overview_detail_info));
 		assertEquals(R.drawable.main_menu_an_overview, imageOf(overview, R.id.overview_detail_image));
@@ -46,7 +38,7 @@ public class InfoScreensTest {
 
 	@Test
 	public void importantDaysShowsItsTableUnderTheRowsTitle() {
-		ImportantDaysDetailActivity days = openFirstItemOf(2);
+		ImportantDaysDetailActivity days = AppDriver.open(2, 0);
 		assertEquals("Days of the Year", AppDriver.text(days, R.id.default_detail_header));
 		assertEquals(days.getString(R.string.important_day2), AppDriver.text(days, R.id.important_day2));
 		assertEquals(days.getString(R.string.significance2), AppDriver.text(days, R.id.significance2));
@@ -54,7 +46,7 @@ public class InfoScreensTest {
 
 	@Test
 	public void publicationListsItsVolumesAndOpensTheTappedOne() {
-		PublicationDetailActivity publication = openFirstItemOf(3);
+		PublicationDetailActivity publication = AppDriver.open(3, 0);
 		assertEquals(R.drawable.main_menu_publication, imageOf(publication, R.id.publication_detail_image));
 		String info = "The Sample Collected Works in three volumes, from Example Publisher.";
 		assertEquals(info, AppDriver.text(publication, R.id.publication_detail_info));
@@ -75,7 +67,7 @@ public class InfoScreensTest {
 
 	@Test
 	public void publicationOptionsCallWithAPickerAndEmailThePublisher() {
-		PublicationDetailActivity publication = openFirstItemOf(3);
+		PublicationDetailActivity publication = AppDriver.open(3, 0);
 		AppDriver.option(publication, R.id.call);
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		assertArrayEquals(new CharSequence[] { "01234567890", "01234567891" }, shadowOf(picker).getItems());

@@ -50,8 +50,7 @@ public class SubMenuTest {
 
 	@Test
 	public void locationAwareListShowsDistancesFromTheFixAndStopsListeningOnLeaving() throws Exception {
-		ListActivity main = (ListActivity) AppDriver.launch();
-		ListActivity stay = AppDriver.tap(main, main.getListView(), 0);
+		ListActivity stay = AppDriver.open(0);
 		AppDriver.click(stay.getListView(), 0);
 		ActivityController<SubMenuListActivity> controller = Robolectric.buildActivity(SubMenuListActivity.class, AppDriver.next(stay)).setup();
 		LocationManager lm = (LocationManager) stay.getSystemService(Context.LOCATION_SERVICE);
@@ -73,8 +72,7 @@ public class SubMenuTest {
 
 	@Test
 	public void offlineLocationAwareListShowsTheConnectionError() throws Exception {
-		ListActivity main = (ListActivity) AppDriver.launch();
-		ListActivity stay = AppDriver.tap(main, main.getListView(), 0);
+		ListActivity stay = AppDriver.open(0);
 		AppDriver.offline();
 		ListActivity guestHouses = AppDriver.tap(stay, stay.getListView(), 0);
 		AppDriver.locate(null, null);

@@ -26,11 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
-	private static ListActivity openWhereToStay() {
-		ListActivity main = (ListActivity) AppDriver.launch();
-		return AppDriver.tap(main, main.getListView(), 0);
-	}
-
 	private static void assertMarker(Overlay overlay, String title, int lat, int lon) {
 		OverlayItem item = ((MapViewItemizedOverlay) overlay).getItem(0);
 		assertEquals(title, item.getTitle());
@@ -48,8 +43,7 @@ public class MapTest {
 
 	@Test
 	public void mapOfOnePlaceShowsItBesideTheReferenceFitted() {
-		ListActivity stay = openWhereToStay();
-		DetailActivity detail = AppDriver.tap(stay, stay.getListView(), 1);
+		DetailActivity detail = AppDriver.open(0, 1);
 		AppDriver.option(detail, R.id.view_map);
 		MapDetailActivity mapActivity = AppDriver.start(AppDriver.next(detail));
 		MapView map = (MapView) mapActivity.findViewById(R.id.mapview);
@@ -68,8 +62,7 @@ public class MapTest {
 
 	@Test
 	public void mapOfAllPlacesMarksEachPlaceWithCoordinatesAndTheReference() throws Exception {
-		ListActivity stay = openWhereToStay();
-		ListActivity guestHouses = AppDriver.tap(stay, stay.getListView(), 0);
+		ListActivity guestHouses = AppDriver.open(0, 0);
 		AppDriver.locate(11.93, 79.84);
 		AppDriver.option(guestHouses, R.id.view_all_on_map);
 		AllMapDetailActivity mapActivity = AppDriver.start(AppDriver.next(guestHouses));
@@ -84,7 +77,7 @@ public class MapTest {
 
 	@Test
 	public void offlineMapOptionsShowTheMapErrorInstead() throws Exception {
-		ListActivity stay = openWhereToStay();
+		ListActivity stay = AppDriver.open(0);
 		DetailActivity detail = AppDriver.tap(stay, stay.getListView(), 1);
 		AppDriver.offline();
 		String title = detail.getString(R.string.viewOnMapErrorTextTitle);
