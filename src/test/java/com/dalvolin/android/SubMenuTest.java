@@ -3,6 +3,7 @@ package com.dalvolin.android;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,14 @@ import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.concurrent.FutureTask;
 
 import com.dalvolin.android.activity.menulist.SubMenuListActivity;
 
@@ -68,6 +73,19 @@ public class SubMenuTest {
 
 		controller.pause().stop().destroy();
 		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void closingTheListDuringTheLookupEndsItWithoutAToast() throws Exception {
+		ListActivity stay = AppDriver.open(0);
+		AppDriver.click(stay.getListView(), 0);
+		Robolectric.buildActivity(SubMenuListActivity.class, AppDriver.next(stay)).setup().pause().stop().destroy();
+		// Lookups run one after another, so this one ends once the closed list's lookup is over.
+		FutureTask<Void> afterLookup = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(afterLookup);
+		afterLookup.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.dalvolin.android.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.StringTokenizer;
 
@@ -37,8 +38,8 @@ public class SAAUtil {
 	 */
 	public static Bitmap getImageBitMap(final Context context, String imgFilePath){
 	    Bitmap bitmap = null;
-	    try {
-	       bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
+	    try (InputStream imgStream = context.getResources().getAssets().open(imgFilePath)) {
+	       bitmap = BitmapFactory.decodeStream(imgStream);
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    }

@@ -104,10 +104,15 @@ public class BaseMapActivity extends MapActivity {
 					final int myMaxLon = Math.max(myPointLon, fmaxLon);
 					final int myMinLon = Math.min(myPointLon, fminLon);
 					
+					// The first fix arrives on the overlay's own thread; the map is moved on the UI thread.
+					runOnUiThread(new Runnable() {
+						public void run() {
 					//Zoom to current position
 	   		        mapView.getController().zoomToSpan((int)(Math.abs(myMaxLat - myMinLat)*kFitFactor), (int)(Math.abs(myMaxLon - myMinLon)*kFitFactor));
 	   		        //Move to calculated center position
 	   		        mapView.getController().animateTo( new GeoPoint( (myMaxLat + myMinLat)/2, (myMaxLon + myMinLon)/2 ));
+						}
+					});
 
 				}
 			}

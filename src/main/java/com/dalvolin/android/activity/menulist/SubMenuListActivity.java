@@ -27,6 +27,10 @@ public class SubMenuListActivity extends BaseMenuListActivity {
 	//Boolean flag indicating if items in ListView requires current GPS info.
 	private boolean mRequireGPSUpdate = false;
 
+	//Location lookup and its progress dialog, ended in onDestroy if the activity goes first.
+	private AsyncTask<Context, Void, String> mLocationTask;
+	private ProgressDialog mProgressDialog;
+
 	/** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,8 +63,8 @@ public class SubMenuListActivity extends BaseMenuListActivity {
     		mGPSManager.startListening();
     		
     		//Show progress until loading complete.
-    	     AsyncTask<Context, Void, String> task = new AsyncTask<Context, Void, String>() {
-    		    private final ProgressDialog dialog = new ProgressDialog(SubMenuListActivity.this);
+    	     mLocationTask = new AsyncTask<Context, Void, String>() {
+    		    private final ProgressDialog dialog = mProgressDialog = new ProgressDialog(SubMenuListActivity.this);
 
     			@Override
     	        protected void onPreExecute() {
@@ -138,7 +142,7 @@ public class SubMenuListActivity extends BaseMenuListActivity {
     		 };
     		 
     		 //Start location lookup task.
-    		 task.execute(this);
+    		 mLocationTask.execute(this);
         }
         
         //Attach custom MenuAdapter to ListActivity for items not requiring current GPS update.
@@ -159,9 +163,11 @@ public class SubMenuListActivity extends BaseMenuListActivity {
     @Override
     protected void onDestroy(){
     	// The manager exists only for location-based lists; stopping it ends location updates when
-    	// the activity goes.
+    	// the activity goes. The lookup is cancelled, so that it shows nothing on a closed window.
     	if (mGPSManager != null) {
         	mGPSManager.stopListening();
+        	mLocationTask.cancel(true);
+        	mProgressDialog.dismiss();
     	}
     	mGPSManager = null;
     	
