@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 4, 5 and 6: a place's detail, its options and its products. */
+/** A place's detail, its options and its products. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 9, 10 and 11: overview, important days and publications. */
+/** Overview, important days and publications. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/** Jobs 1, 12 and 13: the main menu, About and Share. */
+/** The main menu, About and Share. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: sub menus and location-aware lists. */
+/** Sub menus and location-aware lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SubMenuTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 7 and 8: the map of one place and the map of all places. */
+/** The map of one place and the map of all places. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
