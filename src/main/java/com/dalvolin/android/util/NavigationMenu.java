@@ -107,8 +107,7 @@ public class NavigationMenu {
 	}
 	
 	public List<Node> getMainMenuNodes() {
-		List<Node> menuItemList = XMLUtil.getListOfNodes(mRootNode, kMenuItem);
-		return menuItemList;
+		return XMLUtil.getListOfNodes(mRootNode, kMenuItem);
 	}
 	
 	/**
@@ -162,14 +161,12 @@ public class NavigationMenu {
 	 */
 	public String getLongitude(Node menuNode) {
 		NamedNodeMap nodeMap = menuNode.getAttributes();
-		String menuItemLongitude=XMLUtil.getTextValue(nodeMap.getNamedItem(kMenuItemLongitude));
-		return menuItemLongitude;
+		return XMLUtil.getTextValue(nodeMap.getNamedItem(kMenuItemLongitude));
 	}
 	
 	public String getLatitude(Node menuNode) {
 		NamedNodeMap nodeMap = menuNode.getAttributes();
-		String menuItemLatitude=XMLUtil.getTextValue(nodeMap.getNamedItem(kMenuItemLatitude));
-		return menuItemLatitude;
+		return XMLUtil.getTextValue(nodeMap.getNamedItem(kMenuItemLatitude));
 	}
 	
 	/**
@@ -207,8 +204,7 @@ public class NavigationMenu {
 	 */
 	public Node getSubMenuNode(Node menuNode, int position) {
 		List<Node> menuItemList = XMLUtil.getListOfNodes(menuNode, kMenuItem);
-		Node subMenuItemNode = menuItemList.get(position);
-		return subMenuItemNode;
+		return menuItemList.get(position);
 	}
 	
 	/**
@@ -434,8 +430,7 @@ public class NavigationMenu {
 	 * menuitem, then that item's first menuitem. An empty array returns the root itself.
 	 */
 	public Node getSelectedMenuNode(int selectedPosition[]) {
-		Node rootNode = getRootNode();
-		Node menuNode = rootNode;
+		Node menuNode = getRootNode();
 		for(int i = 0; i < selectedPosition.length; i++) {
 			menuNode = getSubMenuNode(menuNode, selectedPosition[i]);
 		}

@@ -51,7 +51,6 @@ public class ProductGridDetailActivity extends BaseDetailActivity implements Ada
 	}
 
 	private void loadPhoto(ImageView imageView, CharSequence title) {
-		ImageView tempImageView = imageView;
 		AlertDialog.Builder imageDialog = new AlertDialog.Builder(this);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.product_image_dialog,
@@ -62,7 +61,7 @@ public class ProductGridDetailActivity extends BaseDetailActivity implements Ada
 		ImageView image = (ImageView) layout.findViewById(R.id.fullimage);
 
 		// Reuses the tapped thumbnail's drawable instead of loading the image again.
-		image.setImageDrawable(tempImageView.getDrawable());
+		image.setImageDrawable(imageView.getDrawable());
 		imageDialog.setView(layout);
 
         imageDialog.setPositiveButton(getResources().getString(R.string.close_button_label),

@@ -53,9 +53,8 @@ public class BaseMenuListActivity extends ListActivity {
       super.onListItemClick(l, v, position, id);
       
       //Get selected item string.
-      Object o = this.getListAdapter().getItem(position);
       // The item's text becomes the window title of the launched view.
-      String keyword = o.toString();
+      String keyword = this.getListAdapter().getItem(position).toString();
       
     //Get a reference to Navigation Menu data structure
       SAAApp app = (SAAApp)getApplicationContext();
@@ -82,11 +81,10 @@ public class BaseMenuListActivity extends ListActivity {
       	menuNode = appMenus.getSubMenuNode(appMenus.getSelectedMenuNode(mSelectedPositions), position);
       } else {
     	  //main menu
-    	  int selectedPositionsLength = 0;
     	  // On the main menu there is no path yet, so the path is just the clicked position,
     	  // looked up under the root node.
     	  selectedPosition = new int[1];
-    	  selectedPosition[selectedPositionsLength] = position;
+    	  selectedPosition[0] = position;
     	  
     	  menuNode = appMenus.getSubMenuNode(appMenus.getRootNode(), position);
       }
