@@ -1,6 +1,7 @@
 package com.dalvolin.android.activity.detail;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -59,7 +60,7 @@ public class PublicationDetailActivity extends BaseDetailActivity {
 		
 		final ListView volList = (ListView)findViewById(R.id.volumesListView);
 		// A transparent cache color hint lets the list background show while scrolling.
-		volList.setCacheColorHint(0);
+		volList.setCacheColorHint(Color.TRANSPARENT);
 		
 		volList.setAdapter(new PublicationVolumeAdapter(this, R.layout.publication_list_item, volumeNos, volumeNames, volumeImages));	
 		volList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1,5 +1,6 @@
 package com.dalvolin.android.activity.menulist;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -21,7 +22,7 @@ public class MainMenuListActivity extends BaseMenuListActivity {
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         // The custom title must be requested before the list view installs the content view, and
         // its layout is set only afterwards.
-        getListView().setCacheColorHint(0);
+        getListView().setCacheColorHint(Color.TRANSPARENT);
         
         //Attach custom MenuAdapter to ListActivity for items not requiring current GPS update.
         setListAdapter(new MenuAdapter(this, R.layout.menu_list_item, null, 0.0, 0.0));

@@ -3,6 +3,7 @@ package com.dalvolin.android.activity.menulist;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class SubMenuListActivity extends BaseMenuListActivity {
     	
     	//Request a custom window title.
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-        getListView().setCacheColorHint(0);
+        getListView().setCacheColorHint(Color.TRANSPARENT);
         
         //Find if items in ListView requires current GPS info.
         mRequireGPSUpdate = intent.getExtras().getBoolean("requireGPSUpdate");
