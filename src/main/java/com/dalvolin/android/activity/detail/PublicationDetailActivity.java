@@ -51,11 +51,11 @@ public class PublicationDetailActivity extends BaseDetailActivity {
 		pubDetailInfo.setText(spInfo);
 		
 		HashMap<String, String[]> volMap = mAppMenus.getPublicationVolumeDetails(selectedNode);
+		// Four parallel arrays indexed by list position. Descriptions are not shown in the list
+		// but are forwarded when an item is tapped.
 		final String[] volumeNos = volMap.get("volumeNos");
 		final String[] volumeNames = volMap.get("volumeNames");
 		final String[] volumeDescriptions = volMap.get("volumeDescriptions");
-		// Four parallel arrays indexed by list position. Descriptions are not shown in the list
-		// but are forwarded when an item is tapped.
 		final String[] volumeImages = volMap.get("volumeImages");
 		
 		final ListView volList = (ListView)findViewById(R.id.volumesListView);

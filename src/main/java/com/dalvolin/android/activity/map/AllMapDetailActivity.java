@@ -27,9 +27,6 @@ public class AllMapDetailActivity extends BaseMapActivity {
 	/** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Bounds start at the opposite extremes so the first point sets both min and max. The
-        // reference point is always added below, so the bounds are set even when no sub item has
-        // coordinates.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mapview);
         
@@ -61,6 +58,9 @@ public class AllMapDetailActivity extends BaseMapActivity {
 		String [] menuLongitudes = map.get("menuLongitudes");
 		List<Overlay> mapOverlays = mapView.getOverlays();
 		
+		// Bounds start at the opposite extremes so the first point sets both min and max. The
+		// reference point is always added below, so the bounds are set even when no sub item has
+		// coordinates.
 		int minLat = Integer.MAX_VALUE;
 		int maxLat = Integer.MIN_VALUE;
 
@@ -79,9 +79,9 @@ public class AllMapDetailActivity extends BaseMapActivity {
 				mapOverlays.add(endPointoverlay);
 								
 				//Keep calculating maximums and minimums for proper positioning on the map
-				int endPointLat = (int) (Double.parseDouble(menuLatitudes[i])*1E6);
 				// Degrees become the microdegree integers GeoPoint expects, e.g. 11.936580 gives
 				// 11936580. The cast truncates toward zero.
+				int endPointLat = (int) (Double.parseDouble(menuLatitudes[i])*1E6);
 				int endPointLon = (int) (Double.parseDouble(menuLongitudes[i])*1E6);
 				
 				maxLat = Math.max(endPointLat, maxLat);
@@ -105,11 +105,11 @@ public class AllMapDetailActivity extends BaseMapActivity {
 		minLat = Math.min(pointLat, minLat);
 
 		maxLon = Math.max(pointLon, maxLon);
+		minLon = Math.min(pointLon, minLon);
+
 		// The span is then widened by kFitFactor so edge markers are not cut off, e.g. a span of
 		// 2000000 becomes 3000000. The centre is the integer midpoint, and for valid coordinates
 		// the sums stay within int range.
-		minLon = Math.min(pointLon, minLon);
-
         //Zoom to fit all markers
         mapView.getController().zoomToSpan((int)(Math.abs(maxLat - minLat)* kFitFactor), (int)(Math.abs(maxLon - minLon) * kFitFactor));
         //Move to calculated center position

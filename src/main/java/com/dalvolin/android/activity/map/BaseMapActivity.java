@@ -96,9 +96,9 @@ public class BaseMapActivity extends MapActivity {
 					int myPointLon = myPoint.getLongitudeE6();
 					
 					//Calculate the new maximum and minimums to have fit the current position
-					final int myMaxLat = Math.max(myPointLat, fmaxLat);
 					// The current position widens the earlier bounds rather than replacing them,
 					// so all earlier markers stay in view.
+					final int myMaxLat = Math.max(myPointLat, fmaxLat);
 					final int myMinLat = Math.min(myPointLat, fminLat);
 
 					final int myMaxLon = Math.max(myPointLon, fmaxLon);

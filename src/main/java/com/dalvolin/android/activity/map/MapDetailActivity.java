@@ -80,10 +80,10 @@ public class MapDetailActivity extends BaseMapActivity {
 			minLat = Math.min(pointLat, minLat);
 
 			maxLon = Math.max(pointLon, maxLon);
-			// The span is scaled by kFitFactor to leave a margin around both markers, and the
-			// centre is the integer midpoint of the two points.
 			minLon = Math.min(pointLon, minLon);
 
+			// The span is scaled by kFitFactor to leave a margin around both markers, and the
+			// centre is the integer midpoint of the two points.
 	        //Zoom to fit both markers
 	        mapView.getController().zoomToSpan((int)(Math.abs(maxLat - minLat)* kFitFactor), (int)(Math.abs(maxLon - minLon) * kFitFactor));
 	        //Move to calculated center position
